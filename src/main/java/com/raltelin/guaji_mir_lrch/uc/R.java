@@ -1,0 +1,22 @@
+package com.raltelin.guaji_mir_lrch.uc;
+
+public final class R {
+    public static final class attr {
+    }
+    public static final class drawable {
+		
+		public static final int ic_launcher=0x7f020000;
+        public static final int icon=0x7f020001;
+	}
+	public static final class string {
+		
+		public static final int app_name=0x7f030000;
+		public static final int channel_code=0x7f030001;
+		public static final int mg_debug_mode=0x7f030002;
+	}
+	public static final class style {
+		
+		public static final int AppBaseTheme=0x7f040000; //AppBaseTheme
+		public static final int AppTheme=0x7f040001; //AppTheme
+	}
+}
