@@ -430,6 +430,20 @@ public class VellalinUc extends MGBaseAbstract implements TokenInfoListener {
 	}
 
 	/**
+	 * UC支付: the server's order id goes with the payment; the result arrives in payResultListener.
+	 */
+	private void ucSdkPay(Pay pay, String orderId) {
+		PaymentInfo paymentInfo = new PaymentInfo();
+		paymentInfo.setCustomInfo(orderId);
+		paymentInfo.setAmount(Float.parseFloat(pay.getAmount()));
+		try {
+			UCGameSDK.defaultSDK().pay(context, paymentInfo, payResultListener);
+		} catch (UCCallbackListenerNullException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
 	 * 支付api
 	 */
 	private UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>() {

@@ -19,10 +19,7 @@ public class HttpConnectTask{
 	public void doRequest(final Context context, String appId, String appKey, Map<String, Object> subJson, String url) {
 		// Only one request is tracked: an unfinished earlier task is cancelled before the new one
 		// starts.
-		if (sdkHttpTask != null) {
-			sdkHttpTask.cancel(true);
-			sdkHttpTask = null;
-		}
+		doCancel();
 
 		sdkHttpTask = new SdkHttpTask(context, appId,appKey);
 		sdkHttpTask.doPost(new SdkHttpListener() {
@@ -41,5 +38,13 @@ public class HttpConnectTask{
 			}
 		}, subJson,url);
 		
+	}
+
+	/** Cancels the unfinished request, if any; a cancelled request reaches no listener. */
+	public void doCancel() {
+		if (sdkHttpTask != null) {
+			sdkHttpTask.cancel(true);
+			sdkHttpTask = null;
+		}
 	}
 }

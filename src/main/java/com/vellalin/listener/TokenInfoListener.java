@@ -1,0 +1,8 @@
+package com.vellalin.listener;
+
+import com.vellalin.bean.MgInfo;
+
+public interface TokenInfoListener {
+
+	public void onGotMgInfo(MgInfo mMgInfo);
+}

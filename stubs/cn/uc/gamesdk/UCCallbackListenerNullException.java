@@ -1,0 +1,8 @@
+/* Stand-in for the UC channel game SDK (cn.uc.gamesdk), which can't be had here. */
+package cn.uc.gamesdk;
+
+public class UCCallbackListenerNullException extends Exception {
+	public UCCallbackListenerNullException(String message) {
+		super(message);
+	}
+}
