@@ -1,18 +1,29 @@
 package com.vellalin.demo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import android.content.pm.PackageManager;
+import cn.uc.gamesdk.UCGameSDK;
 
 import com.vellalin.AndroidHost;
 import com.vellalin.appserver.MGBaseAbstract;
+import com.vellalin.common.Constants;
 import com.vellalin.mg.VellalinUc;
+import com.vellalin.utils.Util;
 
+import gameserver.GameServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,6 +33,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DemoActivityTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		GameServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		GameServer.stop();
+	}
+
+	private static String saved(String key) {
+		return Util.getValueFromSharedPreferencesSave(Constants.MG_PREFIX_STR + key,
+				RuntimeEnvironment.getApplication());
+	}
+
+	private static String lastDialog() {
+		List<String> messages = AndroidHost.dialogMessages(0);
+		return messages.get(messages.size() - 1);
+	}
+
+	private static DemoActivity signedIn() throws InterruptedException {
+		DemoActivity activity = Robolectric.setupActivity(DemoActivity.class);
+		AndroidHost.tap(activity, "登录");
+		return activity;
+	}
 
 	private static int initCode(DemoActivity activity) {
 		final int[] code = {0};
@@ -45,5 +82,75 @@ public class DemoActivityTest {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo(packageName).applicationInfo.metaData.remove("GAME_CODE");
 		assertEquals(101, initCode(Robolectric.setupActivity(DemoActivity.class)));
+	}
+
+	@Test
+	public void loginSavesTheServersAccountShowsItAndSubmitsRoleData() throws Exception {
+		signedIn();
+		assertTrue(saved("mid").matches("[0-9]+"));
+		assertEquals("uc_" + saved("mid"), saved("username"));
+		assertEquals("YOUR_APP_ID", saved("gameid"));
+		assertFalse(saved("token").isEmpty());
+		assertEquals("mid:" + saved("mid") + "token: " + saved("token"), lastDialog());
+		assertEquals("角色ID", UCGameSDK.defaultSDK().getExtendData().getString("roleId"));
+		assertTrue(UCGameSDK.defaultSDK().isFloatButtonShown());
+	}
+
+	@Test
+	public void loginThatTheServerDoesNotAnswerShowsVellalinError() throws Exception {
+		GameServer.stop();
+		try {
+			signedIn();
+			assertEquals("onVellalinError:网络异常", lastDialog());
+			assertNull(saved("mid"));
+		} finally {
+			GameServer.start();
+		}
+	}
+
+	@Test
+	public void personalInfoShowsTheSavedAccount() throws Exception {
+		AndroidHost.tap(signedIn(), "个人信息");
+		assertEquals("get from share preference info: mid=" + saved("mid") + "  username:uc_"
+				+ saved("mid"), lastDialog());
+	}
+
+	@Test
+	public void sendServerIdPostsTheSavedMid() throws Exception {
+		AndroidHost.tap(signedIn(), "向平台发送服务器id");
+		List<String> got = GameServer.getServerIds();
+		assertEquals(saved("mid") + "|1", got.get(got.size() - 1));
+	}
+
+	@Test
+	public void switchAccountSignsInAgain() throws Exception {
+		DemoActivity activity = signedIn();
+		String firstMid = saved("mid");
+		int shown = AndroidHost.dialogCount();
+		AndroidHost.tap(activity, "注销");
+		assertEquals(Arrays.asList("switchAccount ok", "mid:" + saved("mid") + "token: " + saved("token")),
+				AndroidHost.dialogMessages(shown));
+		assertNotEquals(firstMid, saved("mid"));
+	}
+
+	@Test
+	public void switchAccountBeforeSignInShowsTheError() throws Exception {
+		AndroidHost.tap(Robolectric.setupActivity(DemoActivity.class), "注销");
+		assertEquals("onError:nobody is signed in", lastDialog());
+	}
+
+	@Test
+	public void exitLogsOut() throws Exception {
+		AndroidHost.tap(signedIn(), "退出");
+		assertEquals("logout ok", lastDialog());
+	}
+
+	@Test
+	public void destroyRemovesTheFloatButton() throws Exception {
+		ActivityController<DemoActivity> controller = Robolectric.buildActivity(DemoActivity.class).setup();
+		AndroidHost.tap(controller.get(), "登录");
+		assertTrue(UCGameSDK.defaultSDK().isFloatButtonShown());
+		controller.pause().stop().destroy();
+		assertFalse(UCGameSDK.defaultSDK().isFloatButtonShown());
 	}
 }

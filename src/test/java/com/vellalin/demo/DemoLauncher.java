@@ -12,7 +12,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the demo under Robolectric with the server stand-in, prints its buttons, taps those
- * named in -Dtap (comma separated, in order) and prints each dialog that a tap brings up. Run by
+ * named in -Dtap (comma separated, in order) and prints each dialog that a tap brings up and each
+ * server id that the server stand-in receives. Run by
  * the README's start command only: surefire's default patterns leave it out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,9 +29,12 @@ public class DemoLauncher {
 			for (String name : System.getProperty("tap", "").split(",")) {
 				if (!name.isEmpty()) {
 					int shown = AndroidHost.dialogCount();
+					int sent = GameServer.getServerIds().size();
 					System.out.println("[tap] " + name);
 					AndroidHost.tap(activity, name);
 					AndroidHost.dialogMessages(shown).forEach(m -> System.out.println("[dialog] " + m));
+					GameServer.getServerIds().stream().skip(sent)
+							.forEach(m -> System.out.println("[server got mid|server id] " + m));
 				}
 			}
 			controller.pause().stop().destroy();
