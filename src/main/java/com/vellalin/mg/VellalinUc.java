@@ -463,7 +463,9 @@ public class VellalinUc extends MGBaseAbstract implements TokenInfoListener {
 					String payWayName = orderInfo.getPayWayName();
 					System.out.println(ordereId + "," + orderAmount + ","
 							+ payWay + "," + payWayName);
-					paymentListener.onComplete(new Bundle());
+					Bundle bundle = new Bundle();
+					bundle.putString("state", "");
+					paymentListener.onComplete(bundle);
 				}
 			} else if (statudcode == -500) {// 已下单，支付结果待确认
 				Bundle bundle = new Bundle();

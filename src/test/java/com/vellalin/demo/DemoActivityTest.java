@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -152,5 +153,36 @@ public class DemoActivityTest {
 		assertTrue(UCGameSDK.defaultSDK().isFloatButtonShown());
 		controller.pause().stop().destroy();
 		assertFalse(UCGameSDK.defaultSDK().isFloatButtonShown());
+	}
+
+	@Test
+	public void payIsUnpaidByDefaultAndDismissesTheProgressDialog() throws Exception {
+		DemoActivity activity = signedIn();
+		int shown = AndroidHost.dialogCount();
+		AndroidHost.tap(activity, "商品支付");
+		assertEquals("error:支付失败", lastDialog());
+		assertFalse(ShadowDialog.getShownDialogs().get(shown).isShowing());
+	}
+
+	@Test
+	public void paidOrderCompletesWithEmptyState() throws Exception {
+		DemoActivity activity = signedIn();
+		UCGameSDK.defaultSDK().setPayResult(0);
+		AndroidHost.tap(activity, "商品支付");
+		assertEquals("MgPayDialog onComplete state:", lastDialog());
+	}
+
+	@Test
+	public void pendingPaymentCompletesWithState308() throws Exception {
+		DemoActivity activity = signedIn();
+		UCGameSDK.defaultSDK().setPayResult(-500);
+		AndroidHost.tap(activity, "商品支付");
+		assertEquals("MgPayDialog onComplete state:308", lastDialog());
+	}
+
+	@Test
+	public void orderRefusedByTheServerShowsItsMessage() throws Exception {
+		AndroidHost.tap(Robolectric.setupActivity(DemoActivity.class), "商品支付");
+		assertEquals("onVellaLinError:用户未登录,不能下单", lastDialog());
 	}
 }
