@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import cn.uc.gamesdk.UCGameSDK;
@@ -11,6 +12,7 @@ import cn.uc.gamesdk.UCGameSDK;
 import com.vellalin.AndroidHost;
 import com.vellalin.appserver.MGBaseAbstract;
 import com.vellalin.common.Constants;
+import com.vellalin.mg.Vellalin;
 import com.vellalin.mg.VellalinUc;
 import com.vellalin.utils.Util;
 
@@ -75,6 +77,13 @@ public class DemoActivityTest {
 		AndroidHost.buttons(activity).forEach(b -> texts.add(b.getText().toString()));
 		assertEquals(Arrays.asList("登录", "个人信息", "向平台发送服务器id", "注销", "退出", "商品支付"), texts);
 		assertEquals(200, initCode(activity));
+	}
+
+	@Test
+	public void getInstanceKeepsTheFirstInstance() {
+		DemoActivity activity = Robolectric.setupActivity(DemoActivity.class);
+		assertSame(MGBaseAbstract.getInstance(VellalinUc.class, activity, "YOUR_APP_ID", "YOUR_APP_KEY"),
+				MGBaseAbstract.getInstance(Vellalin.class, activity, "other", "other"));
 	}
 
 	@Test
