@@ -18,7 +18,7 @@ import java.util.UUID;
 
 public class UCGameSDK {
 	/** A payment the user did not complete. */
-	public static final int PAY_UNPAID = -1;
+	private static final int PAY_UNPAID = -1;
 
 	private static final UCGameSDK SDK = new UCGameSDK();
 
@@ -26,7 +26,6 @@ public class UCGameSDK {
 	private String sid;
 	private UCCallbackListener<String> logoutNotifyListener;
 	private int payResult = PAY_UNPAID;
-	private String extendDataType;
 	private JSONObject extendData;
 	private boolean floatButtonCreated;
 	private boolean floatButtonShown;
@@ -116,12 +115,7 @@ public class UCGameSDK {
 	}
 
 	public void submitExtendData(String type, JSONObject data) {
-		extendDataType = type;
 		extendData = data;
-	}
-
-	public String getExtendDataType() {
-		return extendDataType;
 	}
 
 	public JSONObject getExtendData() {

@@ -11,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.vellalin.common.Constants;
+import com.vellalin.utils.Util;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -78,5 +82,11 @@ public final class AndroidHost {
 			}
 		}
 		throw new AssertionError("no button " + text);
+	}
+
+	/** What the SDK saved under mg_prefix_ and the key. */
+	public static String saved(String key) {
+		return Util.getValueFromSharedPreferencesSave(Constants.MG_PREFIX_STR + key,
+				RuntimeEnvironment.getApplication());
 	}
 }

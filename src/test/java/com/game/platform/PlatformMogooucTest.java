@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.vellalin.AndroidHost.saved;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,8 +19,6 @@ import cn.uc.gamesdk.UCGameSDK;
 
 import com.raltelin.guaji_mir_lrch.uc.AppActivity;
 import com.vellalin.AndroidHost;
-import com.vellalin.common.Constants;
-import com.vellalin.utils.Util;
 
 import gameserver.GameServer;
 
@@ -80,11 +79,6 @@ public class PlatformMogooucTest {
 		AndroidHost.settle();
 		List<String> calls = Cocos2dxLuaJavaBridge.getCalls();
 		return calls.subList(before, calls.size());
-	}
-
-	private static String saved(String key) {
-		return Util.getValueFromSharedPreferencesSave(Constants.MG_PREFIX_STR + key,
-				RuntimeEnvironment.getApplication());
 	}
 
 	private static AppActivity signedIn() throws InterruptedException {

@@ -6,15 +6,15 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.vellalin.AndroidHost.saved;
+import static org.robolectric.Shadows.shadowOf;
 
 import cn.uc.gamesdk.UCGameSDK;
 
 import com.vellalin.AndroidHost;
 import com.vellalin.appserver.MGBaseAbstract;
-import com.vellalin.common.Constants;
 import com.vellalin.mg.Vellalin;
 import com.vellalin.mg.VellalinUc;
-import com.vellalin.utils.Util;
 
 import gameserver.GameServer;
 
@@ -32,8 +32,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
-
 @RunWith(RobolectricTestRunner.class)
 public class DemoActivityTest {
 
@@ -45,11 +43,6 @@ public class DemoActivityTest {
 	@AfterClass
 	public static void stopServer() {
 		GameServer.stop();
-	}
-
-	private static String saved(String key) {
-		return Util.getValueFromSharedPreferencesSave(Constants.MG_PREFIX_STR + key,
-				RuntimeEnvironment.getApplication());
 	}
 
 	private static String lastDialog() {
