@@ -46,14 +46,20 @@ public class PlatformMogoouc {
 	
 	
 	/**
-	 * Sends data to the stored handler and then releases it, so each operation must register a
-	 * fresh handle through setLuaFunc before its result arrives.
+	 * Queues data onto the GL thread, where Lua runs, for the stored handler and then releases it,
+	 * so each operation must register a fresh handle through setLuaFunc before its result arrives.
 	 */
-	public static void recallLua(String data){
+	public static void recallLua(final String data){
 		// data may carry the login token, so it is not logged
 		Log.e(TAG, "recallLua calling...luaFunc=" + _luaFunc);
-		Cocos2dxLuaJavaBridge.callLuaFunctionWithString(_luaFunc, data);
-		Cocos2dxLuaJavaBridge.releaseLuaFunction(_luaFunc);
+		final int luaFunc = _luaFunc;
+		Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
+			@Override
+			public void run() {
+				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunc, data);
+				Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
+			}
+		});
 	}
 	
 	/**

@@ -21,20 +21,22 @@ public class HttpConnectTask{
 		// starts.
 		doCancel();
 
-		sdkHttpTask = new SdkHttpTask(context, appId,appKey);
+		final SdkHttpTask task = new SdkHttpTask(context, appId,appKey);
+		sdkHttpTask = task;
 		sdkHttpTask.doPost(new SdkHttpListener() {
 			
 			@Override
 			public void onResponse(String result) {
 				listener.onResponse(result);
-				sdkHttpTask = null;
+				if (sdkHttpTask == task) sdkHttpTask = null;
 			}
 			
 			@Override
 			public void onCancelled() {
 				// Cancellation is reported to the listener as a network error.
 				listener.onError("网络异常");
-				sdkHttpTask = null;
+				// A later request may hold the field by now; only this task's own entry is cleared.
+				if (sdkHttpTask == task) sdkHttpTask = null;
 			}
 		}, subJson,url);
 		

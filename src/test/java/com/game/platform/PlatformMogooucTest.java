@@ -115,8 +115,12 @@ public class PlatformMogooucTest {
 	@Test
 	public void logoutWithNobodySignedInAnswersFail() throws Exception {
 		Robolectric.setupActivity(AppActivity.class);
+		int before = Cocos2dxLuaJavaBridge.getCalls().size();
+		PlatformMogoouc.logout(12);
+		// The SDK answers on the UI thread; Lua is entered only from the GL view's queue.
+		assertEquals(before, Cocos2dxLuaJavaBridge.getCalls().size());
 		assertEquals(Arrays.asList("lua function 12 <- fail|nobody is signed in",
-				"lua function 12 released"), lua(() -> PlatformMogoouc.logout(12)));
+				"lua function 12 released"), lua(() -> {}));
 	}
 
 	@Test
