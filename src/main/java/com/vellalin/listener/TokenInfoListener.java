@@ -4,5 +4,5 @@ import com.vellalin.bean.MgInfo;
 
 public interface TokenInfoListener {
 
-	public void onGotMgInfo(MgInfo mMgInfo);
+	public void onGotMgInfo(MgInfo mgInfo);
 }

@@ -49,7 +49,7 @@ import org.json.JSONObject;
 public class VellalinUc extends MGBaseAbstract implements TokenInfoListener {
 	private Pay pay;
 	private Context context;
-	private Activity me;
+	private Activity activity;
 
 	private boolean debugMode;// 调试模式
 	private int cpid;// 研发商CPID
@@ -199,7 +199,7 @@ public class VellalinUc extends MGBaseAbstract implements TokenInfoListener {
 		this.context = context;
 		this.mIsLandscape = isLandscape;
 		// context must be an Activity, or this cast throws ClassCastException.
-		this.me = (Activity) context;
+		this.activity = (Activity) context;
 		// checkInit fills cpid, gameid, serverid and debugMode, which ucSdkInit passes to the SDK,
 		// so it must run first.
 		if (checkInit()) {
@@ -226,7 +226,7 @@ public class VellalinUc extends MGBaseAbstract implements TokenInfoListener {
 	private void ucSdkInit(final MGCallbackListener callbackListener) {
 		// Without a network nothing happens and callbackListener is never called.
 		if (Util.checkNet(context)) {// 检测网络
-			final ProgressDialog dialog = ProgressDialog.show(me, "", "正在初始化",
+			final ProgressDialog dialog = ProgressDialog.show(activity, "", "正在初始化",
 					true);
 			dialog.setCancelable(false);
 			try {
@@ -289,7 +289,7 @@ public class VellalinUc extends MGBaseAbstract implements TokenInfoListener {
 	 * 
 	 */
 	private void ucSdkLogin() {
-		me.runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
@@ -308,10 +308,10 @@ public class VellalinUc extends MGBaseAbstract implements TokenInfoListener {
 							case 0:
 								// The UC sid is exchanged for an MG token; the result arrives in
 								// onGotMgInfo.
-								final String ucid = UCGameSDK.defaultSDK()
+								final String sid = UCGameSDK.defaultSDK()
 										.getSid();
 								mTokenTask = TokenInfoTask.newInstance();
-								mTokenTask.doRequest(context, ucid, appId,
+								mTokenTask.doRequest(context, sid, appId,
 										appKey, VellalinUc.this,
 										Constant.APP_SERVER_URL_GET_TOKEN);
 								break;
@@ -322,7 +322,7 @@ public class VellalinUc extends MGBaseAbstract implements TokenInfoListener {
 							}
 						}
 					};
-					UCGameSDK.defaultSDK().login(me, loginCallbackListener); // 触发UCGameSdk登录接口，必须将此接口的调用放在主线程中执行
+					UCGameSDK.defaultSDK().login(activity, loginCallbackListener); // 触发UCGameSdk登录接口，必须将此接口的调用放在主线程中执行
 				} catch (UCCallbackListenerNullException e) {
 					e.printStackTrace();
 				}
@@ -361,11 +361,11 @@ public class VellalinUc extends MGBaseAbstract implements TokenInfoListener {
 	 * 
 	 */
 	private void ucSdkCreateFloatButton() {
-		me.runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					UCGameSDK.defaultSDK().createFloatButton(me,
+					UCGameSDK.defaultSDK().createFloatButton(activity,
 							new UCCallbackListener<String>() {
 								@Override
 								public void callback(int statuscode, String data) {
@@ -388,11 +388,11 @@ public class VellalinUc extends MGBaseAbstract implements TokenInfoListener {
 	 * 
 	 */
 	private void ucSdkShowFloatButton() {
-		me.runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					UCGameSDK.defaultSDK().showFloatButton(me, 100, 50, true);
+					UCGameSDK.defaultSDK().showFloatButton(activity, 100, 50, true);
 				} catch (UCCallbackListenerNullException e) {
 					e.printStackTrace();
 				}
@@ -420,11 +420,11 @@ public class VellalinUc extends MGBaseAbstract implements TokenInfoListener {
 	 * 注销悬浮按钮
 	 * 
 	 */
-	private void ucSdkDestoryFloatButton() {
-		me.runOnUiThread(new Runnable() {
+	private void ucSdkDestroyFloatButton() {
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				UCGameSDK.defaultSDK().destoryFloatButton(me);
+				UCGameSDK.defaultSDK().destoryFloatButton(activity);
 			}
 		});
 	}
@@ -449,25 +449,25 @@ public class VellalinUc extends MGBaseAbstract implements TokenInfoListener {
 	private UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>() {
 
 		@Override
-		public void callback(final int statudcode, final OrderInfo orderInfo) {
+		public void callback(final int statusCode, final OrderInfo orderInfo) {
 			// Code 0 with a null orderInfo reaches no listener. -500 means the order exists but
 			// its result is unconfirmed; it completes with state "308" rather than erroring.
-			if (statudcode == -10) {// 没有初始化
+			if (statusCode == -10) {// 没有初始化
 				paymentListener.onError(new Error("没有初始化"));
-			} else if (statudcode == 0) {
+			} else if (statusCode == 0) {
 				if (orderInfo != null) {
 					System.out.println("支付成功");
-					String ordereId = orderInfo.getOrderId();
+					String orderId = orderInfo.getOrderId();
 					float orderAmount = orderInfo.getOrderAmount();
 					int payWay = orderInfo.getPayWay();
 					String payWayName = orderInfo.getPayWayName();
-					System.out.println(ordereId + "," + orderAmount + ","
+					System.out.println(orderId + "," + orderAmount + ","
 							+ payWay + "," + payWayName);
 					Bundle bundle = new Bundle();
 					bundle.putString("state", "");
 					paymentListener.onComplete(bundle);
 				}
-			} else if (statudcode == -500) {// 已下单，支付结果待确认
+			} else if (statusCode == -500) {// 已下单，支付结果待确认
 				Bundle bundle = new Bundle();
 				bundle.putString("state", "308");
 				paymentListener.onComplete(bundle);
@@ -507,22 +507,22 @@ public class VellalinUc extends MGBaseAbstract implements TokenInfoListener {
 	};
 
 	@Override
-	public void onGotMgInfo(MgInfo mMgInfo) {
+	public void onGotMgInfo(MgInfo mgInfo) {
 		// "000" is the server's success code. Any other code is passed to loginListener as a
 		// VellalinError.
-		if ("000".equals(mMgInfo.getResponse_code())) {
+		if ("000".equals(mgInfo.getResponse_code())) {
 			Bundle bundle = new Bundle();
 			bundle.putString("mg_prefix_gameid",
-					mMgInfo.getGame_code());
-			bundle.putString("mg_prefix_mid", mMgInfo
+					mgInfo.getGame_code());
+			bundle.putString("mg_prefix_mid", mgInfo
 					.getMid());
 			bundle.putString("mg_prefix_nickname",
-					mMgInfo.getGame_user_nickname());
+					mgInfo.getGame_user_nickname());
 			bundle.putString("mg_prefix_username",
-					mMgInfo.getGame_user_name());
+					mgInfo.getGame_user_name());
 
 			// The token handed out is the value saved under mg_prefix_scode, not a field of
-			// mMgInfo.
+			// mgInfo.
 			String mgScode = Util
 					.getValueFromSharedPreferencesSave(
 							"mg_prefix_scode", context);
@@ -538,14 +538,14 @@ public class VellalinUc extends MGBaseAbstract implements TokenInfoListener {
 			ucSdkShowFloatButton();
 		} else {
 			loginListener
-					.onVellalinError(new VellalinError(mMgInfo.getResponse_msg()));
+					.onVellalinError(new VellalinError(mgInfo.getResponse_msg()));
 		}
 	}
 
 	@Override
 	public void mgDestroy(Context context) {
 		super.mgDestroy(context);
-		ucSdkDestoryFloatButton();
+		ucSdkDestroyFloatButton();
 	}
 
 	/**
