@@ -26,6 +26,7 @@ import com.vellalin.bean.Order;
 import com.vellalin.bean.Pay;
 import com.vellalin.bean.UserInfo;
 import com.vellalin.common.PaymentTO;
+import com.vellalin.common.ResponseCode;
 import com.vellalin.error.DialogError;
 import com.vellalin.error.VellalinError;
 import com.vellalin.listener.DialogListener;
@@ -171,7 +172,7 @@ public class VellalinUc extends MGBaseAbstract implements TokenInfoListener {
 						ProgressUtil.dismiss(payProgressDialog);
 						// On "000" the server's amount overrides the local one before the UC
 						// payment starts.
-						if (order.getResponse_code().equals("000")) {
+						if (order.getResponse_code().equals(ResponseCode.normal)) {
 							pay.setAmount(String
 									.valueOf(order.getAmount()));
 							ucSdkPay(pay, order.getOrder_id());
@@ -510,7 +511,7 @@ public class VellalinUc extends MGBaseAbstract implements TokenInfoListener {
 	public void onGotMgInfo(MgInfo mgInfo) {
 		// "000" is the server's success code. Any other code is passed to loginListener as a
 		// VellalinError.
-		if ("000".equals(mgInfo.getResponse_code())) {
+		if (ResponseCode.normal.equals(mgInfo.getResponse_code())) {
 			Bundle bundle = new Bundle();
 			bundle.putString("mg_prefix_gameid",
 					mgInfo.getGame_code());
