@@ -31,11 +31,11 @@ public  abstract class MGBaseAbstract implements MGBaseInterface,
 	}
 
 	/**
-	 * The first successful call decides the subclass, id and key. Later calls ignore clzz, mAppId
-	 * and mAppKey and return the cached instance.
+	 * The first successful call decides the subclass, id and key. Later calls ignore clazz, appId
+	 * and appKey and return the cached instance.
 	 */
-	public static MGBaseAbstract getInstance(Class<?> clzz, Context context,
-			String mAppId, String mAppKey) {
+	public static MGBaseAbstract getInstance(Class<?> clazz, Context context,
+			String appId, String appKey) {
 
 		// 一个游戏游戏只允许配置一个游戏
 		// 如果有多个只取第一个配置
@@ -43,13 +43,13 @@ public  abstract class MGBaseAbstract implements MGBaseInterface,
 		try {
 			
 			if (vellalin == null) {
-				// clzz must declare a public (String, String) constructor, because getConstructor
+				// clazz must declare a public (String, String) constructor, because getConstructor
 				// only finds public ones.
-				Constructor<?> constructor = clzz.getConstructor(
+				Constructor<?> constructor = clazz.getConstructor(
 						String.class, String.class);
 
-				vellalin = (MGBaseAbstract) constructor.newInstance(mAppId,
-						mAppKey);
+				vellalin = (MGBaseAbstract) constructor.newInstance(appId,
+						appKey);
 			}
 
 			return vellalin;
@@ -70,7 +70,7 @@ public  abstract class MGBaseAbstract implements MGBaseInterface,
 	/**
 	 * Each SDK subclass must supply its own initialisation.
 	 */
-	public abstract void mgInit(Context context,boolean isLandspscape,MGCallbackListener callbackListener);
+	public abstract void mgInit(Context context,boolean isLandscape,MGCallbackListener callbackListener);
 	
 
 	/**

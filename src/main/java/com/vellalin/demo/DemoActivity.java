@@ -55,15 +55,15 @@ public class DemoActivity extends Activity {
         	
         });
         
-        Button test = new Button(this);//登录
-        test.setText("登录");
-        test.setVisibility(View.VISIBLE);
+        Button loginButton = new Button(this);//登录
+        loginButton.setText("登录");
+        loginButton.setVisibility(View.VISIBLE);
         // FILL_PARENT gives each button the full width, and WRAP_CONTENT fits the height to its
         // text.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
         		LinearLayout.LayoutParams.WRAP_CONTENT);
-        test.setLayoutParams(lp);
-        test.setOnClickListener(new View.OnClickListener() {
+        loginButton.setLayoutParams(lp);
+        loginButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             	// Using v inside the nested listener needs v to be effectively final (Java 8 or
             	// later).
@@ -258,7 +258,7 @@ public class DemoActivity extends Activity {
         // The vertical layout stacks the buttons top to bottom in the order they are added.
         LinearLayout frame = new LinearLayout(this);
         frame.setOrientation(LinearLayout.VERTICAL);
-        frame.addView(test);
+        frame.addView(loginButton);
         frame.addView(readButton);
         frame.addView(sendButton);
         frame.addView(switchButton);

@@ -54,7 +54,7 @@ public class DialogUtil {
 	}
 	
 	private void customTitle (){
-		RelativeLayout cutomTitle = new RelativeLayout(context);
+		RelativeLayout customTitleLayout = new RelativeLayout(context);
 		
 		//set title
 		TextView titleTv = new TextView(context);
@@ -74,18 +74,18 @@ public class DialogUtil {
 		closeLp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		closeBtn.setOnClickListener(closeListener);
 		
-		cutomTitle.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT));
-		cutomTitle.addView(titleTv, titleLp);
-		cutomTitle.addView(closeBtn, closeLp);
+		customTitleLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT));
+		customTitleLayout.addView(titleTv, titleLp);
+		customTitleLayout.addView(closeBtn, closeLp);
 		
-		builder.setCustomTitle(cutomTitle);
+		builder.setCustomTitle(customTitleLayout);
 	}
 	
 	/**
 	 * The close icon's listener is taken only here and must be passed before show(). With isCustom
 	 * false the standard title stays and the listener is ignored.
 	 */
-	public void isCutomTitle(boolean isCustom,android.view.View.OnClickListener cancelListener){
+	public void isCutomTitle(boolean isCustom,View.OnClickListener cancelListener){
 		if (isCustom) {
 			this.closeListener = cancelListener;
 			customTitle();

@@ -41,13 +41,13 @@ public class ProgressUtil {
 		return pd;
 	}
 	
-	public static ProgressDialog show(Context context, int title, int mesContent, DialogInterface.OnCancelListener cancelListener) {
+	public static ProgressDialog show(Context context, int title, int message, DialogInterface.OnCancelListener cancelListener) {
 		ProgressDialog pd = null;
 		try {
 			pd = new ProgressDialog(context);
             pd.setTitle(title);
             // Both ints are resource ids and are resolved through the context.
-            pd.setMessage(context.getText(mesContent));
+            pd.setMessage(context.getText(message));
             pd.setCancelable(false);
             pd.setOnCancelListener(cancelListener);
             pd.show();
