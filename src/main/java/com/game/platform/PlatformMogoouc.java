@@ -89,7 +89,7 @@ public class PlatformMogoouc {
 	public static void changeAccountTip(){
 		AlertDialog.Builder ab = new AlertDialog.Builder(_gameActivity);
 		ab.setMessage("请重新登录游戏！");
-		ab.setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {			
+		ab.setPositiveButton("确定", new DialogInterface.OnClickListener() {			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				javaCallLuaFunc("switchAccount", "");
@@ -322,7 +322,7 @@ public class PlatformMogoouc {
 	 * game keeps running and Lua gets no answer.
 	 */
 	public static void exitGame(final int luaFunc){
-		Log.e(TAG, "c calling...");
+		Log.e(TAG, "exitGame calling...");
 		Log.e(TAG, "luaFunc=" + luaFunc);
 		_gameActivity.runOnUiThread(new Runnable() {
 			@Override

@@ -85,25 +85,19 @@ public class MgInfo {
 					// isNull is true for a missing key and for JSON null, so either case leaves
 					// the field null.
 					if (!bodyObject.isNull("game_user_name")) {
-						String game_user_name = bodyObject
-								.getString("game_user_name");
-						mgInfo.setGame_user_name(game_user_name);
+						mgInfo.setGame_user_name(bodyObject.getString("game_user_name"));
 					}
 					
 					if (!bodyObject.isNull("game_user_nickname")) {
-						String game_user_nickname = bodyObject
-								.getString("game_user_nickname");
-						mgInfo.setGame_user_nickname(game_user_nickname);
+						mgInfo.setGame_user_nickname(bodyObject.getString("game_user_nickname"));
 					}
 
-					String mid = bodyObject.getString("mid");
-					mgInfo.setMid(mid);
+					mgInfo.setMid(bodyObject.getString("mid"));
 					
 					// When present, qiHu_data must be an object holding qihu_user_id, or parsing
 					// stops here.
 					if (!bodyObject.isNull("qiHu_data")) {
-						String qihooUserId = bodyObject.getJSONObject("qiHu_data").getString("qihu_user_id");
-						mgInfo.setQihooUserId(qihooUserId);
+						mgInfo.setQihooUserId(bodyObject.getJSONObject("qiHu_data").getString("qihu_user_id"));
 					}
 				}
 				JSONObject resInfoObject = jsonObj.getJSONObject("res_info");
